@@ -1,4 +1,7 @@
 import fun.dalretec.dive.cache.common.TimeCache;
+import fun.dalretec.dive.http.common.Detail;
+import fun.dalretec.dive.http.common.model.Header;
+import fun.dalretec.dive.http.common.model.Method;
 
 import java.time.Instant;
 import java.util.HashMap;
@@ -6,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * What a user of the library writes: a small TimeCache of its own, and calls to its jobs.
+ * What a user of the library writes: a small TimeCache of its own, calls to its jobs, and a Detail handler.
  */
 public class Example {
 
@@ -54,5 +57,16 @@ public class Example {
         System.out.println("computeIfAbsent(c) -> " + cache.computeIfAbsent("c", k -> k.toUpperCase(), 50));
         Thread.sleep(100);
         System.out.println("get(c) after its 50 ms -> " + cache.get("c"));
+
+        Detail detail = (url, method, requestHeader, requestBody, statusCode, responseHeader, responseContent) ->
+                System.out.println(method + " " + url + " " + requestHeader + " " + requestBody
+                        + " -> " + statusCode + " " + responseHeader + " " + responseContent);
+        Header request = new Header();
+        request.put("Content-Type", "application/json");
+        request.put("Accept", "application/json");
+        Header response = new Header();
+        response.put("Content-Type", "application/json");
+        detail.accept("http://localhost/items", Method.POST, request, "{\"name\":\"a\"}", 201, response, "{\"id\":1}");
+        detail.accept("http://localhost/items/1", Method.DELETE, new Header(), null, null, null, null);
     }
 }
