@@ -31,32 +31,32 @@ class TimeCacheTest {
 
     @Test
     void putIfAbsentStoresOnMissAndKeepsHeldValue() {
-        assertEquals("new", cache.putIfAbsent("a", "new", 50));
-        verify(cache).set("a", "new", 50);
-
         hold("b", "held");
         assertEquals("held", cache.putIfAbsent("b", "other", 50));
-        verify(cache, never()).set("b", "other", 50);
+        verifyNothingStored();
+
+        assertEquals("new", cache.putIfAbsent("a", "new", 50));
+        verify(cache).set("a", "new", 50);
     }
 
     @Test
     void getWithSupplierStoresOnMissAndKeepsHeldValue() {
-        assertEquals("made", cache.get("a", () -> "made", 50));
-        verify(cache).set("a", "made", 50);
-
         hold("b", "held");
         assertEquals("held", cache.get("b", () -> "made", 50));
-        verify(cache, never()).set("b", "made", 50);
+        verifyNothingStored();
+
+        assertEquals("made", cache.get("a", () -> "made", 50));
+        verify(cache).set("a", "made", 50);
     }
 
     @Test
     void computeIfAbsentStoresOnMissAndKeepsHeldValue() {
-        assertEquals("a!", cache.computeIfAbsent("a", k -> k + "!", 50));
-        verify(cache).set("a", "a!", 50);
-
         hold("b", "held");
         assertEquals("held", cache.computeIfAbsent("b", k -> k + "!", 50));
-        verify(cache, never()).set("b", "b!", 50);
+        verifyNothingStored();
+
+        assertEquals("a!", cache.computeIfAbsent("a", k -> k + "!", 50));
+        verify(cache).set("a", "a!", 50);
     }
 
     @Test
